@@ -79,6 +79,13 @@ public class CompressTest {
     }
 
     @Test
+    public void backLeavesThroughTheInterstitialWhichNeverFills() throws Exception {
+        Gallery_Selected_Image screen = compress(80, 100, Photos.write("DCIM", "a.jpg", 60, 40).getPath());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void anUnreadablePhotoIsSkipped() throws Exception {
         File good = Photos.write("DCIM", "good.jpg", 60, 40), broken = new File(good.getParent(), "broken.jpg");
         Files.write(broken.toPath(), "not a photo".getBytes());

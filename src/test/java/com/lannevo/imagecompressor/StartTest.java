@@ -19,6 +19,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.lannevo.imagecompressor.Activity.DisclosureActivity;
 import com.lannevo.imagecompressor.Activity.MainActivity;
+import com.lannevo.imagecompressor.Activity.My_Galary;
 import com.lannevo.imagecompressor.Activity.SettingsActivity;
 import com.lannevo.imagecompressor.Activity.splash;
 import com.lannevo.imagecompressor.utils.Ad_Global;
@@ -123,6 +124,8 @@ public class StartTest {
         assertEquals(DisclosureActivity.strTermsUri, shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.img_setting).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.gallery).performClick();
+        assertEquals(My_Galary.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
