@@ -82,6 +82,11 @@ public class StartTest {
         assertFalse(Ad_Global.npaflag);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A consent update that arrives after the splash has moved on starts nothing more.
+        activity.fornpa();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

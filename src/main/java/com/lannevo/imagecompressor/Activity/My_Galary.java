@@ -110,22 +110,22 @@ public class My_Galary extends AppCompatActivity {
         textviewTitle1.setText("Gallery Image");
         textviewTitle2.setText(targetPath);
 
+        for (int i = 0; i < len; i++) {
+            // Subfolders are skipped; only plain files become grid items.
+            if (!files[i].isDirectory()) {
+                Gallery_Model g = new Gallery_Model(files[i].getName(), files[i].getAbsolutePath(), files[i].lastModified());
+                // Each file is inserted at the front; the sort below then orders them by
+                // modification time, and files of the same time keep the reverse listFiles() order.
+                list_file.add(0, g);
+            }
+        }
+
         Collections.sort(list_file, new Comparator<Gallery_Model>() {
             @Override
             public int compare(Gallery_Model o1, Gallery_Model o2) {
                 return String.valueOf(o1.getLastModify()).compareTo(String.valueOf(o2.getLastModify()));
             }
         });
-
-        for (int i = 0; i < len; i++) {
-            // Subfolders are skipped; only plain files become grid items.
-            if (!files[i].isDirectory()) {
-                Gallery_Model g = new Gallery_Model(files[i].getName(), files[i].getAbsolutePath(), files[i].lastModified());
-                // Each file is inserted at the front, so the grid shows the reverse of listFiles()
-                // order.
-                list_file.add(0, g);
-            }
-        }
 
         adapter = new My_Gallery_Adapter(this, list_file, multiselect_list);
         gridview.setAdapter(adapter);

@@ -77,9 +77,9 @@ public class splash extends AppCompatActivity
         {
             public void run()
             {
-                // Fallback after 15000 ms: if no ad or consent dialog has taken over, the splash
-                // moves on anyway.
-                if(Ad_Show) {
+                // Fallback after 15000 ms: if no ad or consent dialog has taken over, and the splash
+                // has not been left, it moves on anyway.
+                if(Ad_Show && !isFinishing()) {
                     GoToMainScreen();
                 }
             }
@@ -166,8 +166,8 @@ public class splash extends AppCompatActivity
         interstitialAd.setAdUnitId(Ad_Global.AD_Full);
         interstitialAd.loadAd(adRequest);
         // Ad_Show is re-armed after the consent dialog, so the loaded ad may show and the timers
-        // may move on again.
-        Ad_Show = true;
+        // may move on again; not once the splash has already finished.
+        Ad_Show = !isFinishing();
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -192,8 +192,8 @@ public class splash extends AppCompatActivity
                     public void run()
                     {
                         // The splash leaves 3 s after a load failure, unless another path already
-                        // did.
-                        if(Ad_Show) {
+                        // did or the splash has been left.
+                        if(Ad_Show && !isFinishing()) {
                             GoToMainScreen();
                         }
                     }

@@ -132,23 +132,24 @@ public class My_Gallery_Adapter extends BaseAdapter {
         selectView(position, !mSelectedItemsIds.get(position));
     }
     /**
-     * Only true is stored. False leaves the array unchanged, so toggleSelection never unselects a
-     * position.
+     * True stores the position as selected; false removes it, so toggleSelection unselects it.
      */
     public void selectView(int position, boolean value) {
         if (value) {
             mSelectedItemsIds.put(position, value);
-            notifyDataSetChanged();
+        } else {
+            mSelectedItemsIds.delete(position);
         }
+        notifyDataSetChanged();
     }
     public SparseBooleanArray getSelectedIds() {
         return mSelectedItemsIds;
     }
 
     /**
-     * Deletes the file if it exists, rescans it, and drops the entry either way. Positions stored
-     * in multi_select and mSelectedItemsIds are not shifted, and the caller must notify the
-     * adapter.
+     * Deletes the file if it exists and rescans it, then drops the entry; a file that cannot be
+     * deleted keeps its entry. Positions stored in multi_select and mSelectedItemsIds are not
+     * shifted, and the caller must notify the adapter.
      */
     public void remove(int object)
     {
@@ -156,7 +157,9 @@ public class My_Gallery_Adapter extends BaseAdapter {
         imageFile = new File(targetPath);
         try {
             if (imageFile.exists()) {
-                imageFile.delete();
+                if (!imageFile.delete()) {
+                    return;
+                }
                 refreshImage(imageFile);
             }
         }catch (Exception e)
