@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: compress and resize the picked photos into the gallery folder. Native graphics decode as a device does. */
+/** Compress and resize the picked photos into the gallery folder. Native graphics decode as a device does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompressTest {

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Jobs 12-14: the gallery folder's grid, its action mode, and the full-screen pager. */
+/** The gallery folder's grid, its action mode, and the full-screen pager. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

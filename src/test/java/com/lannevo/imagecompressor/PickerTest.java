@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import mediastore.MediaStoreProvider;
 
-/** Jobs 5, 15 and 16: MainActivity's picker in folder mode, multi selection and the camera. */
+/** MainActivity's picker in folder mode, multi selection and the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     private static final int CAMERA = 1, DONE = 2;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1-4 and 7-9: start, consent, terms, ad settings and the main screen's buttons. */
+/** Start, consent, terms, ad settings and the main screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
