@@ -38,7 +38,7 @@ public class Full_screen extends AppCompatActivity
 
 	private My_FullScreen_Image_Adapter adapter;
 	File imageFile,directory;
-	int  flag1=0;
+	int  resultFlag=0;
 	String  image_name;
 	private String image_path;
 	ArrayList<Integer> posarray;
@@ -200,7 +200,7 @@ public void refreshImage(File file)
 									// Deleting a directory only succeeds when it is empty.
 									directory.delete();
 
-										flag1=1;
+										resultFlag=1;
 										onBackPressed();
 
 									
@@ -214,7 +214,7 @@ public void refreshImage(File file)
 										viewPager.setCurrentItem(pos);
 										adapter.notifyDataSetChanged();
 										
-										flag1 =2;
+										resultFlag =2;
 									
 								}									
 							}							
@@ -240,8 +240,8 @@ public void refreshImage(File file)
 
 			 if(Build.VERSION.SDK_INT > 23)
 			 {
-			     Uri U = FileProvider.getUriForFile(this,getPackageName()+".provider",fileWithinMyDir);
-			     shareIntent.putExtra(Intent.EXTRA_STREAM,U);
+			     Uri uri = FileProvider.getUriForFile(this,getPackageName()+".provider",fileWithinMyDir);
+			     shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 			 }
 			 else
 			 {
@@ -283,10 +283,10 @@ public void refreshImage(File file)
 		Intent intent = getIntent();
 		// Flag 2 sends the deleted positions; flag 1 means the list was emptied and sends no
 		// positions.
-		if(flag1 == 2) {
+		if(resultFlag == 2) {
 			intent.putIntegerArrayListExtra("Position", posarray);
 			intent.putExtra("Flag", 2);
-		}else if(flag1 == 1) {
+		}else if(resultFlag == 1) {
 			intent.putExtra("Flag", 1);
 		}
 		// Result code 2, with the launching intent reused as the result data.

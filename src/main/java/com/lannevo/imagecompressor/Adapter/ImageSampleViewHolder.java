@@ -13,12 +13,12 @@ import com.lannevo.imagecompressor.R;
  */
 class ImageSampleViewHolder extends RecyclerView.ViewHolder {
     TextView img_size,img_pixel;
-    ImageView ivProfilePic;
+    ImageView ivSelectedImage;
 
     public ImageSampleViewHolder(View itemView) {
         super(itemView);
         img_size= (TextView) itemView.findViewById(R.id.img_size);
-        ivProfilePic = (ImageView) itemView.findViewById(R.id.selectedimage);
+        ivSelectedImage = (ImageView) itemView.findViewById(R.id.selectedimage);
         img_pixel=(TextView) itemView.findViewById(R.id.img_pixel);
     }
 }

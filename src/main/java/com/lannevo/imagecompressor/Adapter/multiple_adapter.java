@@ -44,7 +44,7 @@ public class multiple_adapter extends RecyclerView.Adapter<ImageSampleViewHolder
     public void onBindViewHolder(final ImageSampleViewHolder holder, final int position) {
 
         final String imagePath = mSelectedImages.get(position);
-        loadImage(imagePath, holder.ivProfilePic);
+        loadImage(imagePath, holder.ivSelectedImage);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the header for width and height. On failure both are -1.

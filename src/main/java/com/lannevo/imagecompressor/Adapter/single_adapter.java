@@ -32,8 +32,8 @@ public class single_adapter extends RecyclerView.Adapter<single_adapter.myview>{
     Context context;
     private ArrayList<String> mSelectedImages;
     boolean flag;
-    String news;
-    String newd;
+    String newSize;
+    String newDimension;
     public single_adapter(Context context, ArrayList<String> selectedImages,boolean flag) {
         this.context = context;
         this.mSelectedImages = selectedImages;
@@ -71,8 +71,8 @@ public class single_adapter extends RecyclerView.Adapter<single_adapter.myview>{
             holder.statusView.setVisibility(View.VISIBLE);
             // These show whatever newValue last stored, so newValue must run before the row is
             // bound or rebound.
-            holder.newsize.setText(news);
-            holder.newhw.setText(newd);
+            holder.newsize.setText(newSize);
+            holder.newhw.setText(newDimension);
             holder.galary.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -87,9 +87,9 @@ public class single_adapter extends RecyclerView.Adapter<single_adapter.myview>{
     /**
      * Only stores the values and does not refresh the list; the caller has to notify the adapter.
      */
-    public void newValue(String news,String newd){
-        this.news=news;
-        this.newd=newd;
+    public void newValue(String newSize,String newDimension){
+        this.newSize=newSize;
+        this.newDimension=newDimension;
     }
 
     @Override
