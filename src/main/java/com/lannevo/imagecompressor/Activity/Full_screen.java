@@ -64,8 +64,8 @@ public class Full_screen extends AppCompatActivity
 		
 		
 		
-		viewPager=(ViewPager)findViewById(R.id.pager);
-		toolbar = (Toolbar)findViewById(R.id.toolbar);
+		viewPager=findViewById(R.id.pager);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		Intent intent=getIntent();

@@ -80,13 +80,13 @@ public class MainActivity extends AppCompatActivity {
         // Store page for this package; used by the rating dialog and the share text.
         playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
-        selectimage = (LinearLayout) findViewById(R.id.selectedimage);
+        selectimage = findViewById(R.id.selectedimage);
         ad_View = findViewById(R.id.ad_View);
 
-        gallery = (LinearLayout) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
 
-        share = (LinearLayout) findViewById(R.id.share);
-        rateus = (LinearLayout) findViewById(R.id.rateus);
+        share = findViewById(R.id.share);
+        rateus = findViewById(R.id.rateus);
         img_setting = findViewById(R.id.img_setting);
         nav_privacy = findViewById(R.id.nav_privacy);
         nav_termsofservice = findViewById(R.id.nav_termsofservice);

@@ -68,7 +68,7 @@ public class splash extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        version_name=(TextView)findViewById(R.id.version);
+        version_name=findViewById(R.id.version);
         version_name.setText("1.7");
 
         MobileAds.initialize(this, getString(R.string.strAppId));

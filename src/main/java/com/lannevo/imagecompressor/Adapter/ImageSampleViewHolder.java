@@ -17,8 +17,8 @@ class ImageSampleViewHolder extends RecyclerView.ViewHolder {
 
     public ImageSampleViewHolder(View itemView) {
         super(itemView);
-        img_size= (TextView) itemView.findViewById(R.id.img_size);
-        ivSelectedImage = (ImageView) itemView.findViewById(R.id.selectedimage);
-        img_pixel=(TextView) itemView.findViewById(R.id.img_pixel);
+        img_size= itemView.findViewById(R.id.img_size);
+        ivSelectedImage = itemView.findViewById(R.id.selectedimage);
+        img_pixel=itemView.findViewById(R.id.img_pixel);
     }
 }

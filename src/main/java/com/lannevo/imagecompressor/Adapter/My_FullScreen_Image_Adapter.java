@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.lannevo.imagecompressor.R;
@@ -54,7 +53,7 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.my_fullscreen_image_adapter, container,
                 false);
 
-        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
 
         Gallery_Model model=list.get(position);
 
@@ -67,7 +66,7 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         // The same view is added to the pager and returned as the page's key.
         return viewLayout;
@@ -75,7 +74,7 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
 }

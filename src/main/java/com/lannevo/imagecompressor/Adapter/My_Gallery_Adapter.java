@@ -86,13 +86,13 @@ public class My_Gallery_Adapter extends BaseAdapter {
         if (vi == null)
             view = inflater.inflate(R.layout.my_gallery_adapter,null);
 
-        text = (TextView) view.findViewById(R.id.text);
-        image = (ImageView) view.findViewById(R.id.image);
-        card = (CardView) view.findViewById(R.id.card_view);
-        height_width=(TextView)view.findViewById(R.id.height_width);
-        View view_alpha = (View) view.findViewById(R.id.view_alpha);
+        text = view.findViewById(R.id.text);
+        image = view.findViewById(R.id.image);
+        card = view.findViewById(R.id.card_view);
+        height_width=view.findViewById(R.id.height_width);
+        View view_alpha = view.findViewById(R.id.view_alpha);
         container = (FrameLayout) view;
-        RelativeLayout selectedview=(RelativeLayout)view.findViewById(R.id.selectedview);
+        RelativeLayout selectedview=view.findViewById(R.id.selectedview);
         String filePath = list.get(position).getFilePath();
         // String.valueOf turns a null path into "null". length() gives 0 for a missing file.
         File file =  new File(String.valueOf(filePath));

@@ -59,14 +59,14 @@ public class single_adapter extends RecyclerView.Adapter<single_adapter.myview>{
         int imageWidth = options.outWidth;
 
         loadImage(imagePath, holder.imageView);
-        holder.oldhw.setText(String.valueOf(imageWidth+"X"+imageHeight));
+        holder.oldhw.setText(imageWidth+"X"+imageHeight);
         File file =  new File(String.valueOf(imagePath));
         long image_size = file.length();
         Log.i("onBindViewHolder", "onBindViewHolder: "+flag);
         // With flag false, only the original file size is shown; the result panel stays hidden.
         if(!flag){
             holder.statusView.setVisibility(View.GONE);
-            holder.oldsize.setText(String.valueOf("("+File_Size.getFileSize(image_size)+")"));
+            holder.oldsize.setText("("+File_Size.getFileSize(image_size)+")");
         }else{
             holder.statusView.setVisibility(View.VISIBLE);
             // These show whatever newValue last stored, so newValue must run before the row is
