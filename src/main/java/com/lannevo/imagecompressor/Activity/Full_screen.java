@@ -178,8 +178,7 @@ public void refreshImage(File file)
 						try
 						{
 							File imageFile = new File(arrayList.get(pos).getFilePath());	
-							boolean dele=false;
-							dele = imageFile.delete();
+							boolean dele = imageFile.delete();
 							
 							
 							refreshImage(imageFile);

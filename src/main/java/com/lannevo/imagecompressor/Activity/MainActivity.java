@@ -311,9 +311,7 @@ public class MainActivity extends AppCompatActivity {
         if (sharedpreferences.getBoolean("shownever", false)) {
             Toast.makeText(MainActivity.this, "Already Submitted", Toast.LENGTH_SHORT).show();
         } else {
-            { ratingDialog.show();
-
-            }
+            ratingDialog.show();
         }
     }
 

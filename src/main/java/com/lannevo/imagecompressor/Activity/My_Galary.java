@@ -307,8 +307,7 @@ public class My_Galary extends AppCompatActivity {
             try {
                 int flag = data.getExtras().getInt("Flag", 0);
                 if (flag == 2) {
-                    ArrayList<Integer> p = new ArrayList<Integer>();
-                    p = data.getIntegerArrayListExtra("Position");
+                    ArrayList<Integer> p = data.getIntegerArrayListExtra("Position");
                     for (int i = 0; i < p.size(); i++) {
                         adapter.remove(p.get(i).intValue());
                         adapter.notifyDataSetChanged();

@@ -90,7 +90,6 @@ public class My_Gallery_Adapter extends BaseAdapter {
         image = view.findViewById(R.id.image);
         card = view.findViewById(R.id.card_view);
         height_width=view.findViewById(R.id.height_width);
-        View view_alpha = view.findViewById(R.id.view_alpha);
         container = (FrameLayout) view;
         RelativeLayout selectedview=view.findViewById(R.id.selectedview);
         String filePath = list.get(position).getFilePath();
@@ -167,8 +166,6 @@ public class My_Gallery_Adapter extends BaseAdapter {
             e.printStackTrace();
         }
         list.remove(object);
-        ImageView img = new ImageView(activity);
-
 
     }
 

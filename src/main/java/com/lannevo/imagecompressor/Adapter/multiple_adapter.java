@@ -62,7 +62,6 @@ public class multiple_adapter extends RecyclerView.Adapter<ImageSampleViewHolder
         BitmapFactory.decodeFile(imagePath, options);
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
-        String imageType = options.outMimeType;
 
         holder.img_pixel.setText(imageWidth + "x" + imageHeight);
 
