@@ -237,7 +237,7 @@ public void refreshImage(File file)
 			 shareIntent.setType("image/*");
 			 File fileWithinMyDir = new File(arrayList.get(pos).getFilePath());
 
-			 if(Build.VERSION.SDK_INT > 23)
+			 if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
 			 {
 			     Uri uri = FileProvider.getUriForFile(this,getPackageName()+".provider",fileWithinMyDir);
 			     shareIntent.putExtra(Intent.EXTRA_STREAM,uri);

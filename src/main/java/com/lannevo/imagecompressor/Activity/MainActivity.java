@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
 
                 .folderMode(true) // set folder mode (false by default)
                 .includeVideo(false) // include video (false by default)
-                .toolbarArrowColor(0xffffffff)// set toolbar arrow up color
+                .toolbarArrowColor(Color.WHITE)// set toolbar arrow up color
                 .toolbarFolderTitle("Folder") // folder selection title
                 .toolbarImageTitle("Tap to select"); // image selection title
 

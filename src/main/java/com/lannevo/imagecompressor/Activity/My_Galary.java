@@ -190,7 +190,7 @@ public class My_Galary extends AppCompatActivity {
                             File imageFileToShare = new File(list_file.get((multiselect_list.get(i)))
                                     .getFilePath());
 
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 Uri bmpUri = FileProvider.getUriForFile(
                                         My_Galary.this,
                                         getPackageName() + ".provider",

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class My_Gallery_Adapter extends BaseAdapter {
         if (getCheck(position)) {
             selectedview.setVisibility(View.VISIBLE);
         } else {
-            card.setBackgroundColor(0);
+            card.setBackgroundColor(Color.TRANSPARENT);
             selectedview.setVisibility(View.GONE);
         }
         return view;
